@@ -23,6 +23,16 @@ public class GameArenaTest {
         return ((TextView) view).getText().toString();
     }
 
+    /** Fills the next slot from a tile whose letter is not the given one. */
+    private static void tapAnyTileBut(GameArena game, char letter) {
+        for (TextView tile : game.opt) {
+            if (tile.getText().charAt(0) != letter) {
+                tile.performClick();
+                return;
+            }
+        }
+    }
+
     @Test
     public void levelOneStartsAtItsFirstRiddle() {
         GameArena game = Host.play(1);
@@ -73,13 +83,7 @@ public class GameArenaTest {
     @Test
     public void aWrongAnswerPlaysTheWrongSoundAndStays() {
         GameArena game = Host.play(1);
-        char first = game.answer.charAt(0);
-        for (TextView tile : game.opt) {
-            if (tile.getText().charAt(0) != first) {
-                tile.performClick();
-                break;
-            }
-        }
+        tapAnyTileBut(game, game.answer.charAt(0));
         for (int i = 0; i < 16 && text(game.ans[game.answer.length() - 1]).equals("_"); i++) {
             game.opt[i].performClick();
         }
@@ -137,12 +141,7 @@ public class GameArenaTest {
     public void hintClearsWrongLettersAndPlacesTheNextRightOne() {
         GameArena game = Host.play(1);
         char first = game.answer.charAt(0);
-        for (TextView tile : game.opt) {
-            if (tile.getText().charAt(0) != first) {
-                tile.performClick();
-                break;
-            }
-        }
+        tapAnyTileBut(game, first);
         game.hint_button.performClick();
         assertEquals(9, Host.prefs().getInt("hints", -1));
         assertEquals("9", text(game.hint_text));
