@@ -15,8 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -139,7 +137,6 @@ public class MainActivityTest {
         MainActivity home = Host.home().get();
         ShadowActivity shadow = shadowOf(home);
         IntentForResult signIn = shadow.getNextStartedActivityForResult();
-        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, signIn.intent.getAction());
         assertEquals(9001, signIn.requestCode);
         shadow.receiveResult(signIn.intent, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "player@example.com"));

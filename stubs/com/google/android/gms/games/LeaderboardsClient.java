@@ -14,8 +14,6 @@ import com.google.android.gms.tasks.Tasks;
  */
 public class LeaderboardsClient {
 
-    public static final String ACTION_SHOW_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
-
     private final SharedPreferences best;
 
     LeaderboardsClient(Context context) {
@@ -29,7 +27,7 @@ public class LeaderboardsClient {
     }
 
     public Task<Intent> getLeaderboardIntent(String leaderboardId) {
-        return Tasks.forResult(new Intent(ACTION_SHOW_LEADERBOARD)
+        return Tasks.forResult(new Intent("com.google.android.gms.games.SHOW_LEADERBOARD")
                 .putExtra("leaderboardId", leaderboardId)
                 .putExtra("score", best.getLong(leaderboardId, 0)));
     }

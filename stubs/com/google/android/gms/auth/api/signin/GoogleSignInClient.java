@@ -12,8 +12,6 @@ import com.google.android.gms.tasks.Tasks;
  */
 public class GoogleSignInClient {
 
-    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-
     private final Context context;
 
     GoogleSignInClient(Context context) {
@@ -21,7 +19,7 @@ public class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        return new Intent(ACTION_SIGN_IN);
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
     public Task<GoogleSignInAccount> silentSignIn() {
