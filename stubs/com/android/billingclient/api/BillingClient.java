@@ -49,6 +49,10 @@ public class BillingClient {
         stateListener.onBillingSetupFinished(BillingResponse.OK);
     }
 
+    /** The stand-in's connection holds nothing, so there is nothing to close. */
+    public void endConnection() {
+    }
+
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         responseListener.onSkuDetailsResponse(BillingResponse.OK, new ArrayList<SkuDetails>());
     }

@@ -335,7 +335,10 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
                 }
                 Toast toast = Toast.makeText(getApplicationContext(), "\u2193\u2193Scroll Down and Rate Us\u2193\u2193", Toast.LENGTH_SHORT);
                 toast.show();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.valrovex.riddles")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.valrovex.riddles")));
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
         buy_pro_1.setOnClickListener(new View.OnClickListener() {
@@ -390,7 +393,10 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
                 HideRateUs();
                 Toast toast = Toast.makeText(getApplicationContext(), "\u2193\u2193Scroll Down and Rate Us\u2193\u2193", Toast.LENGTH_SHORT);
                 toast.show();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.valrovex.riddles")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.valrovex.riddles")));
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
         animationFadeIn = AnimationUtils.loadAnimation(this, R.anim.fadein);
@@ -782,7 +788,7 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
             correct_extra_text2.setVisibility(View.VISIBLE);
             correctView.startAnimation(animationFadeIn);
             int nextLevel = (Integer.parseInt(currentLevel)+1);
-            editor.putInt("highestlevel", nextLevel);
+            editor.putInt("highestlevel", Math.max(nextLevel, settings.getInt("highestlevel", 1)));
             editor.commit();
         }
         else
@@ -1066,6 +1072,17 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
             startActivity(likeIng);
         } catch (ActivityNotFoundException e) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        successMusic.release();
+        buttonMusic.release();
+        wrongMusic.release();
+        mBillingClient.endConnection();
+        mAdView.destroy();
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
     }
 
     @Override

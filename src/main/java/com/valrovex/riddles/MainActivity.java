@@ -386,7 +386,10 @@ public class MainActivity extends AppCompatActivity {
                 bundle.putString("rateus","");
                 mFirebaseAnalytics.logEvent("rateus",bundle);
                 Toast.makeText(getApplicationContext(), "\u2193\u2193Scroll Down and Rate Us\u2193\u2193", Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.riddles")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.riddles")));
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
         facebookButton.setOnClickListener(new View.OnClickListener() {
@@ -549,6 +552,12 @@ public class MainActivity extends AppCompatActivity {
         setupButtons();
     }
 
+    @Override
+    protected void onDestroy() {
+        buttonMusic.release();
+        super.onDestroy();
+    }
+
     private void playNow() {
         if (soundStatus == 1 )
             buttonMusic.start();
@@ -705,12 +714,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void openHomeStaticLink(){
-        if (whichHomeAd == 0) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.twistydrift")));
-        }else if (whichHomeAd == 1) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.game2048")));
-        }else {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.justriddles")));
+        try {
+            if (whichHomeAd == 0) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.twistydrift")));
+            }else if (whichHomeAd == 1) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.game2048")));
+            }else {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.justriddles")));
+            }
+        } catch (ActivityNotFoundException e) {
         }
 
     }

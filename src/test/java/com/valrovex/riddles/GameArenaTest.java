@@ -106,6 +106,13 @@ public class GameArenaTest {
         Host.idle(2000);
         assertEquals(View.VISIBLE, game.levelcompletion_view.getVisibility());
         assertFalse(game.isFinishing());
+
+        // Replaying an earlier level keeps the highest level reached.
+        Host.prefs().edit().putString("1", NINETEEN_SOLVED).putInt("highestlevel", 5).commit();
+        game = Host.play(1);
+        Host.answer(game, game.answer);
+        Host.idle(300);
+        assertEquals(5, Host.prefs().getInt("highestlevel", -1));
     }
 
     @Test
@@ -135,6 +142,10 @@ public class GameArenaTest {
                         shadowOf(game).getNextStartedActivity().getDataString());
             }
         }
+        GameArena game = Host.play(1);
+        shadowOf(game.getApplication()).checkActivities(true); // no app store installed
+        game.findViewById(R.id.yes).performClick();
+        assertTrue(game.isFinishing());
     }
 
     @Test

@@ -130,6 +130,10 @@ public class MainActivityTest {
         assertTrue(nextLink(home).startsWith("http://play.google.com/store/apps/dev?id="));
         home.privacypolicy.performClick();
         assertTrue(nextLink(home).startsWith("https://docs.google.com/document/"));
+
+        shadowOf(home.getApplication()).checkActivities(true); // no app store installed
+        home.rateusnow.performClick();
+        assertTrue(shadow.getNextStartedActivity() == null);
     }
 
     /** Signs in through the sign-in screen started at launch and returns the leaderboard's intent. */
@@ -195,5 +199,7 @@ public class MainActivityTest {
         MainActivity home = Host.home().get();
         home.static_home_ad_close.performClick();
         assertEquals(View.GONE, home.home_ad.getVisibility());
+        shadowOf(home.getApplication()).checkActivities(true); // no app store installed
+        home.static_home_ad.performClick();
     }
 }

@@ -107,6 +107,11 @@ public class ShopAndAdsTest {
         assertEquals(15, Host.prefs().getInt("hints", -1));
         assertEquals(3, Host.prefs().getInt("rate", 0));
         assertEquals("market://details?id=com.valrovex.riddles", shadowOf(game).getNextStartedActivity().getDataString());
+
+        Host.prefs().edit().putInt("hints", 0).commit();
+        shadowOf(game.getApplication()).checkActivities(true); // no app store installed
+        game.free_hint_rateus.performClick();
+        assertEquals(15, Host.prefs().getInt("hints", -1));
     }
 
     @Test

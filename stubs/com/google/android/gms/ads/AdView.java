@@ -30,4 +30,9 @@ public class AdView extends FrameLayout {
             addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         });
     }
+
+    /** Drops the placeholder. */
+    public void destroy() {
+        removeAllViews();
+    }
 }

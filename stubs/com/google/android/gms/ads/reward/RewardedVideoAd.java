@@ -1,5 +1,6 @@
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,9 +22,17 @@ public class RewardedVideoAd {
 
     public void loadAd(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = true;
-            listener.onRewardedVideoAdLoaded();
+            if (listener != null) {
+                loaded = true;
+                listener.onRewardedVideoAdLoaded();
+            }
         });
+    }
+
+    /** Forgets the listener and the video; a load still pending then fills nothing. */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 
     public boolean isLoaded() {
