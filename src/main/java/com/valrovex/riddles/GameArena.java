@@ -94,12 +94,12 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
     boolean lockHintButton;
     TextView correct_level_text,error_text,
             que,use_hint_text,hint_text, que_progress, loading_text1, loading_text2,
-            buy1_text,buy2_text,buy3_text,rateusdialof_text,
-            buy1_text2,buy2_text2,buy3_text2,rateusdialof_text2,
+            buy1_text,buy2_text,buy3_text,rateusdialog_text,
+            buy1_text2,buy2_text2,buy3_text2,rateusdialog_text2,
             correct_extra_text,correct_extra_text2,
             tricky40,tricky100,tricky280,buy_pro_1,buy_pro_2,buy_pro_3,
             free_hints_video_text, free_hints_share_text, free_hints_share_text2,
-            free_fb_share_text,free_fb_share_text2, free_likesus_text,free_likesus_text2,
+            free_fb_share_text,free_fb_share_text2, free_likeus_text,free_likeus_text2,
             free_hints_rateus_text,free_hints_rateus_text2;
     Button close_error,close_shop,free_hint_video,free_hint_rateus,free_hint_share,
             free_hint_likeus,free_fb_share,
@@ -143,90 +143,90 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
         purchaseCode = 0;
         lockHintButton = false;
         que 	       = (TextView)   findViewById(R.id.question);
-        setTyepfaces(que);
+        setTypefaces(que);
         hint_text          = (TextView)   findViewById(R.id.hint_count);
         que_progress       = (TextView)   findViewById(R.id.que_progress);
-        setTyepfaces(que_progress);
+        setTypefaces(que_progress);
         hint_button  	= (LinearLayout) findViewById(R.id.hint_button);
         use_hint_text  = (TextView)   findViewById(R.id.use_hint_text);
-        setTyepfaces(use_hint_text);
+        setTypefaces(use_hint_text);
         loading_text1  = (TextView)   findViewById(R.id.loading_text1);
-        setTyepfaces(loading_text1);
+        setTypefaces(loading_text1);
         loading_text2  = (TextView)   findViewById(R.id.loading_text2);
-        setTyepfaces(loading_text2);
+        setTypefaces(loading_text2);
         error_text 	= (TextView)   findViewById(R.id.error_text);
-        setTyepfaces(error_text);
+        setTypefaces(error_text);
         correct_extra_text	= (TextView)   findViewById(R.id.correct_extra_text);
-        setTyepfaces(correct_extra_text);
+        setTypefaces(correct_extra_text);
         correct_extra_text2	= (TextView)   findViewById(R.id.correct_extra_text2);
-        setTyepfaces(correct_extra_text2);
+        setTypefaces(correct_extra_text2);
         free_hints_video_text 	= (TextView)   findViewById(R.id.free_hints_video_text);
-        setTyepfaces(free_hints_video_text);
+        setTypefaces(free_hints_video_text);
         free_hints_share_text 	= (TextView)   findViewById(R.id.free_hints_share_text);
-        setTyepfaces(free_hints_share_text);
+        setTypefaces(free_hints_share_text);
         free_hints_share_text2 	= (TextView)   findViewById(R.id.free_hints_share_text2);
-        setTyepfaces(free_hints_share_text2);
+        setTypefaces(free_hints_share_text2);
         free_fb_share_text 	= (TextView)   findViewById(R.id.free_fb_share_text);
-        setTyepfaces(free_fb_share_text);
+        setTypefaces(free_fb_share_text);
         free_fb_share_text2 	= (TextView)   findViewById(R.id.free_fb_share_text2);
-        setTyepfaces(free_fb_share_text2);
-        free_likesus_text 	= (TextView)   findViewById(R.id.free_likeus_text);
-        setTyepfaces(free_likesus_text);
-        free_likesus_text2 	= (TextView)   findViewById(R.id.free_likeus_text2);
-        setTyepfaces(free_likesus_text2);
+        setTypefaces(free_fb_share_text2);
+        free_likeus_text 	= (TextView)   findViewById(R.id.free_likeus_text);
+        setTypefaces(free_likeus_text);
+        free_likeus_text2 	= (TextView)   findViewById(R.id.free_likeus_text2);
+        setTypefaces(free_likeus_text2);
         free_hints_rateus_text 	= (TextView)   findViewById(R.id.free_hints_rateus_text);
-        setTyepfaces(free_hints_rateus_text);
+        setTypefaces(free_hints_rateus_text);
         free_hints_rateus_text2 	= (TextView)   findViewById(R.id.free_hints_rateus_text2);
-        setTyepfaces(free_hints_rateus_text2);
+        setTypefaces(free_hints_rateus_text2);
         buy1_text 	= (TextView)   findViewById(R.id.buy_product_one_text);
-        setTyepfaces(buy1_text);
+        setTypefaces(buy1_text);
         buy2_text 	= (TextView)   findViewById(R.id.buy_product_two_text);
-        setTyepfaces(buy2_text);
+        setTypefaces(buy2_text);
         buy2_text2 	= (TextView)   findViewById(R.id.buy_product_two_text2);
-        setTyepfaces(buy2_text2);
+        setTypefaces(buy2_text2);
         buy3_text 	= (TextView)   findViewById(R.id.buy_product_three_text);
-        setTyepfaces(buy3_text);
+        setTypefaces(buy3_text);
         buy3_text2 	= (TextView)   findViewById(R.id.buy_product_three_text2);
-        setTyepfaces(buy3_text2);
+        setTypefaces(buy3_text2);
         tricky40 	= (TextView) findViewById(R.id.hints_tricky_40);
-        setTyepfaces(tricky40);
+        setTypefaces(tricky40);
         tricky100 	= (TextView) findViewById(R.id.hints_tricky_100);
-        setTyepfaces(tricky100);
+        setTypefaces(tricky100);
         tricky280 	= (TextView) findViewById(R.id.hints_tricky_280);
-        setTyepfaces(tricky280);
-        rateusdialof_text 	= (TextView)   findViewById(R.id.rateusdialog_text);
-        setTyepfaces(rateusdialof_text);
-        rateusdialof_text2 	= (TextView)   findViewById(R.id.rateusdialog_text2);
-        setTyepfaces(rateusdialof_text2);
+        setTypefaces(tricky280);
+        rateusdialog_text 	= (TextView)   findViewById(R.id.rateusdialog_text);
+        setTypefaces(rateusdialog_text);
+        rateusdialog_text2 	= (TextView)   findViewById(R.id.rateusdialog_text2);
+        setTypefaces(rateusdialog_text2);
         correct_level_text = (TextView)   findViewById(R.id.correct_level_text);
-        setTyepfaces(correct_level_text);
+        setTypefaces(correct_level_text);
         //buttons
         close_error 	= (Button)   findViewById(R.id.close_error);
-        setTyepfaces(close_error);
+        setTypefaces(close_error);
         free_hint_share 	= (Button)   findViewById(R.id.free_hints_share);
-        setTyepfaces(free_hint_share);
+        setTypefaces(free_hint_share);
         free_fb_share 	= (Button)   findViewById(R.id.free_fb_share);
-        setTyepfaces(free_fb_share);
+        setTypefaces(free_fb_share);
         free_hint_likeus 	= (Button)   findViewById(R.id.free_hints_likeus);
-        setTyepfaces(free_hint_likeus);
+        setTypefaces(free_hint_likeus);
         free_hint_rateus 	= (Button)   findViewById(R.id.free_hints_rateus);
-        setTyepfaces(free_hint_rateus);
+        setTypefaces(free_hint_rateus);
         free_hint_video 	= (Button)   findViewById(R.id.free_hints_video);
-        setTyepfaces(free_hint_video);
+        setTypefaces(free_hint_video);
         buy_pro_1 	= (TextView)   findViewById(R.id.buy_product_one);
-        setTyepfaces(buy_pro_1);
+        setTypefaces(buy_pro_1);
         buy_pro_2 	= (TextView)   findViewById(R.id.buy_product_two);
-        setTyepfaces(buy_pro_2);
+        setTypefaces(buy_pro_2);
         buy_pro_3 	= (TextView)   findViewById(R.id.buy_product_three);
-        setTyepfaces(buy_pro_3);
+        setTypefaces(buy_pro_3);
         close_shop 	= (Button)   findViewById(R.id.close_shop);
-        setTyepfaces(close_shop);
+        setTypefaces(close_shop);
         later 	= (Button)   findViewById(R.id.later);
-        setTyepfaces(later);
+        setTypefaces(later);
         yes 	= (Button)   findViewById(R.id.yes);
-        setTyepfaces(yes);
+        setTypefaces(yes);
         never 	= (Button)   findViewById(R.id.never);
-        setTyepfaces(never);
+        setTypefaces(never);
         avi 		= (AVLoadingIndicatorView) findViewById(R.id.avi);
         ans 		= new TextView[11];
         ans[0] 		= (TextView) findViewById(R.id.ans1);
@@ -242,7 +242,7 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
         ans[10] 	= (TextView) findViewById(R.id.ans11);
         //custom font
         for (int idx = 0; idx < ans.length; idx++ ) {
-            setTyepfaces(ans[idx]);
+            setTypefaces(ans[idx]);
         }
         opt 	    = new TextView[16];
         opt[0]      = (TextView) findViewById(R.id.opt1);
@@ -263,7 +263,7 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
         opt[15]     = (TextView) findViewById(R.id.opt16);
         //custom font
         for (int idx = 0; idx < opt.length; idx++ ) {
-            setTyepfaces(opt[idx]);
+            setTypefaces(opt[idx]);
         }
         ans[0].setOnClickListener(new View.OnClickListener() { public void onClick(View v) {	answerClickHandler(0);	} });
         ans[1].setOnClickListener(new View.OnClickListener() { public void onClick(View v) {	answerClickHandler(1);	} });
@@ -602,7 +602,7 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
             }
         });
     }
-    private void setTyepfaces(TextView t)
+    private void setTypefaces(TextView t)
     {
         t.setTypeface(custom_font);
     }
@@ -696,12 +696,12 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
                 playNow(0);
                 if (index == answer.length() - 1) {
                     s = ans[index].getText().toString();
-                    madeOptionAvailable(s);
+                    makeOptionAvailable(s);
                     ans[index].setText("_");
                 } else {
                     if (ans[index + 1].getText().toString() == "_") {
                         s = ans[index].getText().toString();
-                        madeOptionAvailable(s);
+                        makeOptionAvailable(s);
                         ans[index].setText("_");
                     }
                 }
@@ -718,7 +718,7 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
         optionAvailable[idx] = false;
         opt[idx].setBackgroundResource(R.drawable.button_white);
     }
-    private void madeOptionAvailable(String s)
+    private void makeOptionAvailable(String s)
     {
         for(int i = 0; i<16; i++)
         {
@@ -829,7 +829,7 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
     {
         for(int i = 0; i<answer.length();i++) {
             if(ans[i].getText().toString().toLowerCase().charAt(0)!=answer.toLowerCase().charAt(i)) {
-                madeOptionAvailable(ans[i].getText().toString());
+                makeOptionAvailable(ans[i].getText().toString());
                 ans[i].setText("_");
             }
         }
@@ -976,11 +976,11 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
         if (responseCode == BillingClient.BillingResponse.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 updateHints(purchaseCode);
-                handlePurachases(purchase);
+                handlePurchases(purchase);
             }
         }
     }
-    private void handlePurachases(Purchase item) {
+    private void handlePurchases(Purchase item) {
         ConsumeResponseListener listener = new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(int responseCode, String outToken) {

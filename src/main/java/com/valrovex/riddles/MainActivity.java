@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
         l[17] = (Button) findViewById(R.id.l18);
 
 
-        setTyepfaces();
+        setTypefaces();
 
         // Needs the array filled and the scale animation loaded, both done above.
         setupButtons();
@@ -494,7 +494,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void setTyepfaces(){
+    private void setTypefaces(){
         for (int i=0;i<18;i++){
             l[i].setTypeface(custom_font);
         }
