@@ -431,7 +431,7 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
             }
         });
         //Load shared preferences
-        settings  = getSharedPreferences("myRiddles",0);
+        settings  = getSharedPreferences("myRiddles",MODE_PRIVATE);
         editor	  = settings.edit();
         // sharing done free
         free_hint_share.setOnClickListener(new View.OnClickListener() {

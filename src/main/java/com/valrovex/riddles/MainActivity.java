@@ -154,9 +154,9 @@ public class MainActivity extends AppCompatActivity {
         rateusnow = (ImageButton) findViewById(R.id.rateButton);
         facebookButton = (ImageButton) findViewById(R.id.facebookButton);
 
-        // Mode 0 is MODE_PRIVATE. This file holds "sound", "highestlevel", "currentlevel" and
-        // per-level progress keyed by the level number as text.
-        settings = getSharedPreferences("myRiddles", 0);
+        // This file holds "sound", "highestlevel", "currentlevel" and per-level progress keyed by
+        // the level number as text.
+        settings = getSharedPreferences("myRiddles", MODE_PRIVATE);
         editor = settings.edit();
 
         // 1 means sound on and 0 means muted; a fresh install defaults to on.

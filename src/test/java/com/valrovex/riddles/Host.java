@@ -2,6 +2,7 @@ package com.valrovex.riddles;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -19,7 +20,7 @@ final class Host {
     }
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("myRiddles", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("myRiddles", Context.MODE_PRIVATE);
     }
 
     /** Launches MainActivity, as Android's launcher would. */
