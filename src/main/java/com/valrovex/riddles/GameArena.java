@@ -524,7 +524,6 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
                 editor.commit();
             }
         }
-        int rate_status = settings.getInt("rate", 0);
         free_rateus_layout.setVisibility(View.GONE);
         if(settings.getInt("free_hints_likeus", 0)==1) {
             free_likeus_layout.setVisibility(View.GONE);
@@ -1035,7 +1034,6 @@ public class GameArena extends AppCompatActivity implements RewardedVideoAdListe
     public String getFacebookPageURL(Context context) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            int versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode;
             boolean activated =  packageManager.getApplicationInfo("com.facebook.katana", 0).enabled;
             if(activated){
                 return "fb://page/" + FACEBOOK_PAGE_ID;

@@ -566,7 +566,6 @@ public class MainActivity extends AppCompatActivity {
     public String getFacebookPageURL(Context context) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            int versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode;
             boolean activated =  packageManager.getApplicationInfo("com.facebook.katana", 0).enabled;
             if(activated)
             {
